@@ -1,0 +1,9 @@
+package com.valvorix.mobilex.core_compose.components
+
+import androidx.compose.runtime.Composable
+
+@Composable
+fun Dialog(
+    onDismissRequest: () -> Unit,
+    content: @Composable () -> Unit
+): Unit = Unit
