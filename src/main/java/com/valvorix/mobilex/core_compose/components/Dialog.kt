@@ -6,4 +6,4 @@ import androidx.compose.runtime.Composable
 fun Dialog(
     onDismissRequest: () -> Unit,
     content: @Composable () -> Unit
-): Unit = Unit
+): Unit = androidx.compose.ui.window.Dialog(onDismissRequest = onDismissRequest, content = content)

@@ -21,8 +21,8 @@ class DialogMultiSelectColumnContent<T>(
     private val items: Map<T, SelectableData<String>>,
     private val onItemClicked: OnItemClicked<T, Boolean>,
     private val footer: @Composable () -> Unit,
-    private val itemTextBuilder: OnItemClicked<String, T>,
-    private val postfixIcon: OnItemClicked<T, Boolean>,
+    private val itemTextBuilder: @Composable (T) -> Unit,
+    private val postfixIcon: @Composable (T) -> Unit,
     private val checkboxColors: CheckboxColors,
     private val dirty: Int
 ) {
@@ -43,7 +43,6 @@ class DialogMultiSelectColumnContent<T>(
                     postfixIcon = postfixIcon,
                     checkboxColors = checkboxColors,
                     itemTextBuilder = itemTextBuilder,
-                    dirty = dirty,
                     onItemClicked = onItemClicked
                 ),
                 modifier = Modifier

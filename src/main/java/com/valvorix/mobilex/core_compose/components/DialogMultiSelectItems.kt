@@ -17,14 +17,14 @@ import androidx.compose.ui.unit.dp
  * Builds the rows of a multi-select list as a LazyListScope extension, with a checkbox,
  * caller-drawn text and a trailing icon per entry.
  */
-internal class DialogMultiSelectItems(
-    private val items: Map<Any, Boolean>,
-    private val postfixIcon: @Composable (Any) -> Unit,
+internal class DialogMultiSelectItems<T>(
+    private val items: Map<T, SelectableData<String>>,
+    private val postfixIcon: @Composable (T) -> Unit,
     private val checkboxColors: CheckboxColors,
-    private val itemTextBuilder: @Composable (Any) -> Unit,
-    private val onItemClicked: (Int, Any, Boolean) -> Unit
+    private val itemTextBuilder: @Composable (T) -> Unit,
+    private val onItemClicked: OnItemClicked<T, Boolean>
 ) :
-    LazyListScope.() -> Unit {
+    (LazyListScope) -> Unit {
     override fun invoke(lazyListScope: LazyListScope) {
         // The map is copied into a list so each row has a stable position; that index follows the
         // map's iteration order and is passed to onItemClicked.
@@ -40,8 +40,8 @@ internal class DialogMultiSelectItems(
             ) {
                 Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
                     Checkbox(
-                        checked = value,
-                        onCheckedChange = { onItemClicked(index, item, value) },
+                        checked = value.isSelected,
+                        onCheckedChange = { onItemClicked(index, item, value.isSelected) },
                         enabled = true,
                         colors = checkboxColors
                     )
