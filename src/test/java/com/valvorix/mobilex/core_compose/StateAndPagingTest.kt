@@ -74,8 +74,10 @@ class StateAndPagingTest {
     private val rows = mutableStateListOf<Int>()
     private val collector = PagingCollector({ page -> List(30) { page * 30 + it } }, { page: List<Int> -> rows += page })
 
-    private fun assertLoadsOnlyAtTheEnd(scrollToItem: suspend (Int) -> Unit, isScrolledToTheEnd: () -> Boolean) {
+    // oneRowShort: the first item shown when the last row is just off screen.
+    private fun assertLoadsOnlyAtTheEnd(oneRowShort: Int, scrollToItem: suspend (Int) -> Unit, isScrolledToTheEnd: () -> Boolean) {
         rule.waitUntil { rows.size == 30 }
+        rule.runOnIdle { runBlocking { scrollToItem(oneRowShort) } }
         rule.waitForIdle()
         assertEquals(30, rows.size)
         assertFalse(isScrolledToTheEnd())
@@ -95,7 +97,7 @@ class StateAndPagingTest {
             LazyColumn(Modifier.height(100.dp), state) { items(rows.size) { Text("row $it", Modifier.height(20.dp)) } }
             collector.collect(state)
         }
-        assertLoadsOnlyAtTheEnd({ state.scrollToItem(it) }, { state.isScrolledToTheEnd() })
+        assertLoadsOnlyAtTheEnd(24, { state.scrollToItem(it) }, { state.isScrolledToTheEnd() })
     }
 
     @Test
@@ -108,6 +110,6 @@ class StateAndPagingTest {
             }
             collector.collect(state)
         }
-        assertLoadsOnlyAtTheEnd({ state.scrollToItem(it) }, { state.isScrolledToTheEnd() })
+        assertLoadsOnlyAtTheEnd(18, { state.scrollToItem(it) }, { state.isScrolledToTheEnd() })
     }
 }
