@@ -26,12 +26,14 @@ class DialogMultiSelectTest {
 
     private val clicks = mutableListOf<Triple<Int, String, Boolean>>()
 
-    // Title, texts and footer show, the checks match the states, and a tap on the second checkbox
-    // reports index 1, its item and its state before the tap.
-    private fun assertRowsAndClick(states: List<Boolean>) {
+    // Title, texts and footer show, only "b" is checked, and a tap on the second checkbox reports
+    // index 1, its item and its state before the tap.
+    private fun assertRowsAndClick() {
         listOf("Title", "a", "b", "c", "Footer").forEach { rule.onNodeWithText(it).assertExists() }
         val checkboxes = rule.onAllNodes(isToggleable())
-        states.forEachIndexed { i, on -> if (on) checkboxes[i].assertIsOn() else checkboxes[i].assertIsOff() }
+        checkboxes[0].assertIsOff()
+        checkboxes[1].assertIsOn()
+        checkboxes[2].assertIsOff()
         checkboxes[1].performClick()
         rule.runOnIdle { assertEquals(listOf(Triple(1, "b", true)), clicks) }
     }
@@ -54,7 +56,7 @@ class DialogMultiSelectTest {
                 footer = { Text("Footer") },
             )
         }
-        assertRowsAndClick(listOf(false, true, false))
+        assertRowsAndClick()
         rule.onNodeWithText("Title").performKeyInput { pressKey(Key.Escape) }
         rule.runOnIdle { assertEquals(items, dismissed) }
     }
@@ -79,7 +81,7 @@ class DialogMultiSelectTest {
                 dirty = 0,
             )()
         }
-        assertRowsAndClick(listOf(false, true, false))
+        assertRowsAndClick()
         rule.onAllNodesWithText("icon").assertCountEquals(3)
     }
 }
