@@ -10,17 +10,17 @@ import kotlinx.coroutines.withContext
 
 fun LazyListState.isScrolledToTheEnd(): Boolean {
     val lastVisibleItemIndex = layoutInfo.visibleItemsInfo.lastOrNull()?.index
-    val itemSize = layoutInfo.totalItemsCount - 1
+    val lastItemIndex = layoutInfo.totalItemsCount - 1
     // True when the last visible index equals the last item index, when nothing is visible (an
     // empty or not yet laid out list), or when there is exactly one item. With 5 items, visible
     // indices 0..4 give 4 == 4.
-    return (lastVisibleItemIndex != null && lastVisibleItemIndex == itemSize) || lastVisibleItemIndex == null || itemSize == 0
+    return (lastVisibleItemIndex != null && lastVisibleItemIndex == lastItemIndex) || lastVisibleItemIndex == null || lastItemIndex == 0
 }
 
 fun LazyGridState.isScrolledToTheEnd(): Boolean {
     val lastVisibleItemIndex = layoutInfo.visibleItemsInfo.lastOrNull()?.index
-    val itemSize = layoutInfo.totalItemsCount - 1
-    return (lastVisibleItemIndex != null && lastVisibleItemIndex == itemSize) || lastVisibleItemIndex == null || itemSize == 0
+    val lastItemIndex = layoutInfo.totalItemsCount - 1
+    return (lastVisibleItemIndex != null && lastVisibleItemIndex == lastItemIndex) || lastVisibleItemIndex == null || lastItemIndex == 0
 }
 
 @Composable
