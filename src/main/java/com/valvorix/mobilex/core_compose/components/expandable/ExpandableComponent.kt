@@ -12,7 +12,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 
-private class ExpandableComponentLambda(
+private class ExpandedContent(
     private val lineType: LineType,
     private val content: @Composable () -> Unit,
 ) {
@@ -38,7 +38,7 @@ fun ExpandableComponent(
     elevation: Dp,
 ) {
     var isExpanded by remember { mutableStateOf(false) }
-    val body = remember(lineType, content) { ExpandableComponentLambda(lineType, content) }
+    val body = remember(lineType, content) { ExpandedContent(lineType, content) }
     Card(backgroundColor = backgroundColor, elevation = elevation) {
         Column {
             cardHeader(isExpanded) { isExpanded = !isExpanded }
