@@ -53,27 +53,20 @@ fun ExpandableCard(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 headerTitle()
-                // The same toggle as the row's, kept separate so a tap on the icon updates the
-                // rotation too even though IconButton consumes its own clicks.
-                val iconClick: () -> Unit = remember(expand, isExpanded, onClick) {
-                    {
-                        expand.value = !isExpanded
-                        onClick()
-                    }
-                }
+                // IconButton consumes its own clicks, so it takes the row's toggle too.
                 // weight with fill = false caps the icon at a tenth of the row without stretching
                 // it.
                 IconButton(
                     modifier = Modifier
                         .rotate(rotationState)
                         .weight(0.1f, fill = false),
-                    onClick = iconClick
+                    onClick = clickHandler
                 ) { icon() }
             }
         },
         content = {
             Column {
-                content.invoke()
+                content()
             }
         },
         backgroundColor = backgroundColor,
