@@ -45,10 +45,10 @@ internal class DialogMultiSelectItems<T>(
                         enabled = true,
                         colors = checkboxColors
                     )
-                    itemTextBuilder.invoke(item)
+                    itemTextBuilder(item)
                 }
                 // SpaceBetween on the outer row pushes the icon to the far end.
-                postfixIcon.invoke(item)
+                postfixIcon(item)
             }
         }
     }
